@@ -24,6 +24,7 @@ import com.sparetheair.android.R;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -351,6 +352,8 @@ public class AirQualityFragment extends SherlockFragment{
 			if (mainList != null && nodeList != null) {
 				Toast.makeText(mActivity, R.string.rss_success, Toast.LENGTH_SHORT).show();
 				mRSSLoaded = true;
+				for (List<String> list : Arrays.asList(aqi1, aqi2, aqi3, aqi4, aqi5, pm1, pm2, pm3, pm4, pm5))
+					list.clear();
 				
 				 for (int m = 0; m < mainList.getLength(); m++) {
 					 
@@ -435,7 +438,9 @@ public class AirQualityFragment extends SherlockFragment{
 		   String text = description;
 		   tokens = text.split("AQI: ");
 		   for (int i = 1; i < tokens.length; i++){
-			   String temp = tokens[i].substring(0,2); 
+			   String temp = tokens[i].split("\\D", 2)[0];
+			   if (temp.length() == 0)
+				   temp = tokens[i].substring(0,2);
 			   if (day == 1)
 				   aqi1.add(temp);
 			   else if (day == 2)

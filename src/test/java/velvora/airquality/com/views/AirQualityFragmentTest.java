@@ -122,7 +122,7 @@ public class AirQualityFragmentTest {
 		int[] aqis = {R.id.bubble_AQI1, R.id.bubble_AQI2, R.id.bubble_AQI3, R.id.bubble_AQI4, R.id.bubble_AQI5};
 		int[] pms = {R.id.bubble_PM1, R.id.bubble_PM2, R.id.bubble_PM3, R.id.bubble_PM4, R.id.bubble_PM5};
 		String[] dayNames = {"Mon", "Tue", "Wed", "Thu", "Fri"};
-		String[] aqiValues = {"Go", "35", "66", "Mo", "Un"};
+		String[] aqiValues = {"Go", "8", "66", "Mo", "105"};
 		int[] colors = {GREEN, GREEN, YELLOW, YELLOW, ORANGE};
 		String[] pollutants = {"PM2.5 ", "PM2.5 ", "ozone", "PM2.5 ", "ozone"};
 		for (int i = 0; i < 5; i++) {
