@@ -167,8 +167,7 @@ public class AirQualityFragment extends SherlockFragment{
 	
 	//# <Function> newInstance: Factory method for a new fragment
 		public static AirQualityFragment newInstance() {
-			AirQualityFragment fragment = new AirQualityFragment();
-			return fragment;
+			return new AirQualityFragment();
 		}
 	
 	@Override
@@ -193,9 +192,7 @@ public class AirQualityFragment extends SherlockFragment{
 				
 				if(mRSSLoaded)
 				{
-					int temp_x = (int) event.getX();
-					int temp_y = (int) event.getY();
-					findLocation(temp_x, temp_y);
+					findLocation((int) event.getX(), (int) event.getY());
 				}
 				else
 				{
@@ -420,8 +417,7 @@ public class AirQualityFragment extends SherlockFragment{
 
 	   private static String getTagValue(String sTag, Element eElement) {
 		    NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
-		    Node nValue = (Node) nlList.item(0);
-		    return  nValue.getNodeValue();
+		    return nlList.item(0).getNodeValue();
 	    }
 	   String getDay(String description){
 		   String text = description;
@@ -434,9 +430,7 @@ public class AirQualityFragment extends SherlockFragment{
 	   }
 	   
 	   void getAQI(String description, int day){
-		   String[] tokens;
-		   String text = description;
-		   tokens = text.split("AQI: ");
+		   String[] tokens = description.split("AQI: ");
 		   for (int i = 1; i < tokens.length; i++){
 			   String temp = tokens[i].split("\\D", 2)[0];
 			   if (temp.length() == 0)
@@ -454,12 +448,10 @@ public class AirQualityFragment extends SherlockFragment{
 		   }
 	   }
 	   void getPM(String description, int day){
-		   String[] tokens;
-		   String text = description;
-		   tokens = text.split("Pollutant: ");
+		   String[] tokens = description.split("Pollutant: ");
 		   for (int i = 1; i < tokens.length; i++){
 			   int x;
-			   if (tokens[i].startsWith("PM") == true)
+			   if (tokens[i].startsWith("PM"))
 				   x = 6;
 			   else
 				   x = 2;
@@ -513,16 +505,11 @@ public class AirQualityFragment extends SherlockFragment{
 		   pm_4 = (TextView)mRootView.findViewById(R.id.bubble_PM4);
 		   pm_5 = (TextView)mRootView.findViewById(R.id.bubble_PM5);
 		   
-		   String temp = pm1.get(location);
-		   pm_1.setText(temp);
-		   String temp1 = pm2.get(location);
-		   pm_2.setText(temp1);
-		   String temp2 = pm3.get(location);
-		   pm_3.setText(temp2);
-		   String temp3 = pm4.get(location);
-		   pm_4.setText(temp3);
-		   String temp4 = pm5.get(location);
-		   pm_5.setText(temp4);
+		   pm_1.setText(pm1.get(location));
+		   pm_2.setText(pm2.get(location));
+		   pm_3.setText(pm3.get(location));
+		   pm_4.setText(pm4.get(location));
+		   pm_5.setText(pm5.get(location));
 		   
 	   }
 	   // Maps word categories to a representative AQI value, then colors both views by AQI range

@@ -12,8 +12,7 @@ public class AirQualityIndexFragment extends SherlockFragment{
 
 	//# <Function> newInstance: Factory method for a new fragment
 	public static AirQualityIndexFragment newInstance() {
-		AirQualityIndexFragment fragment = new AirQualityIndexFragment();
-		return fragment;
+		return new AirQualityIndexFragment();
 	}
 
 	@Override
