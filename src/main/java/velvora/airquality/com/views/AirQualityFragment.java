@@ -288,7 +288,7 @@ public class AirQualityFragment extends SherlockFragment{
 		}
 		else
 		{
-			setBubbleVisibility();
+			hideBubble();
 		}
 	}
 	public void setBubbleLocation(int top, int left)
@@ -296,11 +296,11 @@ public class AirQualityFragment extends SherlockFragment{
 		bubble = (RelativeLayout)mActivity.findViewById(R.id.forcast_bubble);
 		bubble.setVisibility(View.VISIBLE);
 		
-		RelativeLayout.LayoutParams Param = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
-		Param.setMargins(left, top, 0, 0);
-		bubble.setLayoutParams(Param);
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
+		params.setMargins(left, top, 0, 0);
+		bubble.setLayoutParams(params);
 	}
-	public void setBubbleVisibility()
+	public void hideBubble()
 	{
 		bubble = (RelativeLayout)mActivity.findViewById(R.id.forcast_bubble);
 		bubble.setVisibility(View.GONE);
@@ -357,12 +357,12 @@ public class AirQualityFragment extends SherlockFragment{
 					for (int i = 0; i < nodeList.getLength(); i++) {
 
 						Node node = nodeList.item(i);
-		                Element fstElmnt = (Element) node;
+		                Element itemElement = (Element) node;
 
 			            
 			            if (i == 0){
 			            	day_1 = (TextView)mRootView.findViewById(R.id.bubble_day1);
-			                String temp = getTagValue("description", fstElmnt);
+			                String temp = getTagValue("description", itemElement);
 			                String temp2 = getDay(temp);
 			                getAQI(temp,1);
 			                getPM(temp,1);
@@ -371,7 +371,7 @@ public class AirQualityFragment extends SherlockFragment{
 			            }
 			            else if (i == 1){
 			            	day_2 = (TextView)mRootView.findViewById(R.id.bubble_day2);
-			                String temp = getTagValue("description", fstElmnt);
+			                String temp = getTagValue("description", itemElement);
 			                String temp2 = getDay(temp);
 			                getAQI(temp,2);
 			                getPM(temp,2);
@@ -380,7 +380,7 @@ public class AirQualityFragment extends SherlockFragment{
 			            }
 			            else if (i == 2){
 			            	day_3 = (TextView)mRootView.findViewById(R.id.bubble_day3);
-			                String temp = getTagValue("description", fstElmnt);
+			                String temp = getTagValue("description", itemElement);
 			                String temp2 = getDay(temp);
 			                getAQI(temp,3);
 			                getPM(temp,3);
@@ -389,7 +389,7 @@ public class AirQualityFragment extends SherlockFragment{
 			            }
 			            else if (i == 3){
 			            	day_4 = (TextView)mRootView.findViewById(R.id.bubble_day4);
-			                String temp = getTagValue("description", fstElmnt);
+			                String temp = getTagValue("description", itemElement);
 			                String temp2 = getDay(temp);
 			                getAQI(temp,4);
 			                getPM(temp,4);
@@ -398,7 +398,7 @@ public class AirQualityFragment extends SherlockFragment{
 			            }
 			            else if (i == 4){
 			            	day_5 = (TextView)mRootView.findViewById(R.id.bubble_day5);
-			                String temp = getTagValue("description", fstElmnt);
+			                String temp = getTagValue("description", itemElement);
 			                String temp2 = getDay(temp);
 			                getAQI(temp,5);
 			                getPM(temp,5);
@@ -514,28 +514,28 @@ public class AirQualityFragment extends SherlockFragment{
 	   }
 	   // Maps word categories to a representative AQI value, then colors both views by AQI range
 	   void setColor(String number,TextView tv,TextView tv2){
-		   int color;
+		   int aqiValue;
 		   if (number.equals("Mo"))
-			   color = 55;
+			   aqiValue = 55;
 		   else if (number.equals("Un"))
-			   color = 105;
+			   aqiValue = 105;
 		   else if (number.equals("Go"))
-			   color = 25;
+			   aqiValue = 25;
 		   else
-			   color  = Integer.parseInt(number);
+			   aqiValue  = Integer.parseInt(number);
 		   
-		   if (color < 51 && color > 0 || number == "Go")
+		   if (aqiValue < 51 && aqiValue > 0 || number == "Go")
 		   {
 			   tv.setTextColor(Color.rgb(0, 152, 102));
 			   tv2.setTextColor(Color.rgb(0, 152, 102));
 
 		   }
-		   else if(color >= 51 && color <= 100 || number == "Mo"){
+		   else if(aqiValue >= 51 && aqiValue <= 100 || number == "Mo"){
 			   tv.setTextColor(Color.rgb(255, 222, 51));
 			   tv2.setTextColor(Color.rgb(255, 222, 51));
 
 		   }
-		   else if (color > 100)
+		   else if (aqiValue > 100)
 		   {
 			   tv.setTextColor(Color.rgb(255, 153, 51));
 			   tv2.setTextColor(Color.rgb(255, 153, 51));
